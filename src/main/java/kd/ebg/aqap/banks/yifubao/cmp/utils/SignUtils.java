@@ -31,9 +31,7 @@ public class SignUtils implements YFuBaoConstant {
         try {
             sign = SignatureUtil.sign(oriStr, private_key);
         } catch (Exception e) {
-            // The built exception is not thrown here, so a signing failure returns an empty
-            // string.
-            EBExceiptionUtil.serviceException(e.getMessage(), e);
+            throw EBExceiptionUtil.serviceException(e.getMessage(), e);
         }
         return sign;
     }

@@ -260,15 +260,17 @@ public class HisDetailImpl extends AbstractDetailImpl implements IHisDetail {
         LocalDate startDate = request.getStartDate();
         LocalDate endDate = request.getEndDate();
         List<DetailInfo> result = new ArrayList<>(1);
-        for (LocalDate date = startDate; !date.isAfter(endDate); date = date.plusDays(1)) {
-            // packMap reads the start date as billDate, so the request is mutated for each day and
-            // restored to the original start date afterwards. If an exception propagates, that
-            // restore does not happen.
-            request.setStartDate(date);
-            EBBankDetailResponse response = process(request);
-            result.addAll(response.getDetails());
+        try {
+            for (LocalDate date = startDate; !date.isAfter(endDate); date = date.plusDays(1)) {
+                // packMap reads the start date as billDate, so the request is mutated for each day and
+                // restored to the original start date afterwards, also when a day fails.
+                request.setStartDate(date);
+                EBBankDetailResponse response = process(request);
+                result.addAll(response.getDetails());
+            }
+        } finally {
+            request.setStartDate(startDate);
         }
-        request.setStartDate(startDate);
         return new EBBankDetailResponse(result);
     }
 }
