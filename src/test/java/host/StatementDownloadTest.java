@@ -20,7 +20,10 @@ import java.util.List;
 
 import kd.ebg.aqap.banks.yifubao.cmp.service.detail.HisDetailImpl;
 import kd.ebg.aqap.business.detail.bank.BankDetailRequest;
+import kd.ebg.aqap.common.model.CertInfo;
 import kd.ebg.aqap.common.model.DetailInfo;
+import kd.ebg.aqap.common.model.repository.UserCertRepository;
+import kd.ebg.aqap.common.utils.SpringContextUtil;
 import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.egf.common.exception.EBServiceException;
 import org.junit.jupiter.api.AfterAll;
@@ -95,6 +98,10 @@ class StatementDownloadTest {
         } finally {
             Files.writeString(key, ownKey);
         }
+        SpringContextUtil.getBean(UserCertRepository.class).save(new CertInfo("private_key", "L1", "C2", "600",
+                "0:" + encode(encode("no key".getBytes()).getBytes())));
+        EBContext.getContext().setCustomID("C2");
+        assertFails(request, "InvalidKeyException");
     }
 
     private static void assertFails(BankDetailRequest request, String reason) {
