@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1 and J3: the host example registers the bank version and downloads two days from the gateway replacement. */
+/** The host example registers the bank version and downloads two days from the gateway replacement. */
 class StatementDownloadTest {
     private static final LocalDate DAY = LocalDate.of(2026, 11, 2);
     private static final String HEAD = "# 对账单\n类型,财务,交易,本方,4,对方,6,7,时间,收入,支出,余额,12,摘要\n";
