@@ -36,7 +36,7 @@ public class BankBusinessConfig extends BankPropertyConfig implements YFuBaoCons
     // @formatter:off
     private static final PropertyConfigItem yfb_public_key = PropertyConfigItem.builder()
             // nc银企联标识+属性名：
-            .key("public_key")
+            .key(PUBLIC_KEY)
             // 平台上显示的属性名称
             .mlName(new MultiLangEnumBridge("银行公钥", "BankBusinessConfig_0", "ebg-aqap-banks-yifubao-cmp"))
             // 平台上显示的属性描述
@@ -52,7 +52,7 @@ public class BankBusinessConfig extends BankPropertyConfig implements YFuBaoCons
     // @formatter:off
     private static final PropertyConfigItem yfb_private_key = PropertyConfigItem.builder()
             // nc银企联标识+属性名：
-            .key("private_key")
+            .key(PRIVATE_KEY)
             // 平台上显示的属性名称
             .mlName(new MultiLangEnumBridge("企业私钥","BankBusinessConfig_1", "ebg-aqap-banks-yifubao-cmp"))
             // 平台上显示的属性描述
@@ -68,7 +68,7 @@ public class BankBusinessConfig extends BankPropertyConfig implements YFuBaoCons
     // @formatter:off
     private static final PropertyConfigItem yfb_account = PropertyConfigItem.builder()
             // nc银企联标识+属性名：
-            .key("account_num")
+            .key(ACCOUNT_NUM)
             // 平台上显示的属性名称
             .mlName(new MultiLangEnumBridge("系统接入方商户号", "BankBusinessConfig_2", "ebg-aqap-banks-yifubao-cmp"))
             // 平台上显示的属性描述
@@ -84,7 +84,7 @@ public class BankBusinessConfig extends BankPropertyConfig implements YFuBaoCons
     // @formatter:off
     private static final PropertyConfigItem yfb_public_key_index = PropertyConfigItem.builder()
             // nc银企联标识+属性名：
-            .key("public_key_index")
+            .key(PUBLIC_KEY_INDEX)
             // 平台上显示的属性名称
             .mlName(new MultiLangEnumBridge("公钥索引", "BankBusinessConfig_3", "ebg-aqap-banks-yifubao-cmp"))
             // 平台上显示的属性描述

@@ -1,7 +1,7 @@
 package kd.ebg.aqap.banks.yifubao.cmp;
 
 /**
- * Key names for the YiFuBao settings. The four key constants must match the key() strings in
+ * Key names for the YiFuBao settings. The four key constants are the key() names of the items in
  * BankBusinessConfig.
  */
 public interface YFuBaoConstant {

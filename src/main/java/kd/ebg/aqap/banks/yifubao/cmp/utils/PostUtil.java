@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kd.bos.util.HttpClientUtils;
+import kd.ebg.aqap.banks.yifubao.cmp.YFuBaoConstant;
 import kd.ebg.egf.common.context.RequestContextUtils;
 import kd.ebg.egf.common.exception.EBExceiptionUtil;
 import kd.ebg.egf.common.exception.EBServiceException;
@@ -16,7 +17,7 @@ public class PostUtil {
     private static String getUrl() {
         String exchangeProtocol = RequestContextUtils.getBankParameterValue("exchangeProtocol");
         String port = RequestContextUtils.getBankParameterValue("exchangePort");
-        String uri = RequestContextUtils.getBankParameterValue("uri");
+        String uri = RequestContextUtils.getBankParameterValue(YFuBaoConstant.URI);
         if ("HTTPS".equalsIgnoreCase(exchangeProtocol) && "443".equalsIgnoreCase(port)) {
             port = "";
         } else {

@@ -25,7 +25,7 @@ public class SignUtils implements YFuBaoConstant {
      * signs the digest with it.
      */
     public static String sign(String oriStr) {
-        String private_key = getRealCertContent("private_key",
+        String private_key = getRealCertContent(PRIVATE_KEY,
                 EBContext.getContext().getCustomID(), EBContext.getContext().getAcnt().getAccNo());
         String sign = "";
         try {
