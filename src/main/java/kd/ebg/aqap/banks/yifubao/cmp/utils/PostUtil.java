@@ -30,8 +30,7 @@ public class PostUtil {
                 .append(port)
                 .append(uri)
                 .append("/downloadStatement.do");//对账单下载路径
-        String url = builder.toString();
-        return url;
+        return builder.toString();
     }
     //url请求获得返回结果
     public static String sendMsg(Map<String, Object> body, BankAcnt bankAcnt) throws EBServiceException {
@@ -39,12 +38,10 @@ public class PostUtil {
         Map<String, String> head = new HashMap<>();
         head.put("Content-Type", "application/x-www-form-urlencoded");
 
-        String result;
         try {
-            result = HttpClientUtils.post(getUrl(),head, body);
+            return HttpClientUtils.post(getUrl(),head, body);
         } catch (Exception e) {
             throw EBExceiptionUtil.serviceException(e.toString());
         }
-        return result;
     }
 }

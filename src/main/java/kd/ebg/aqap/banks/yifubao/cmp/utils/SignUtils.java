@@ -27,13 +27,11 @@ public class SignUtils implements YFuBaoConstant {
     public static String sign(String oriStr) {
         String private_key = getRealCertContent(PRIVATE_KEY,
                 EBContext.getContext().getCustomID(), EBContext.getContext().getAcnt().getAccNo());
-        String sign = "";
         try {
-            sign = SignatureUtil.sign(oriStr, private_key);
+            return SignatureUtil.sign(oriStr, private_key);
         } catch (Exception e) {
             throw EBExceiptionUtil.serviceException(e.getMessage(), e);
         }
-        return sign;
     }
 
     /**

@@ -228,11 +228,11 @@ public class HisDetailImpl extends AbstractDetailImpl implements IHisDetail {
             EBContext.getContext().setExceptionMsg(e);
             logger.error("明细查询出现异常:" + e.getMessage());
             String errorMsg = ResManager.loadKDString("明细查询出现异常。", "DetailImpl_1",
-                    "ebg-aqap-banks-yifubao-cmp", new Object[0]);
+                    "ebg-aqap-banks-yifubao-cmp");
             if (!StringUtils.isEmpty(e.getMessage())) {
                 errorMsg = String
                         .format(ResManager.loadKDString("明细查询出现异常:%s。", "DetailImpl_2",
-                                "ebg-aqap-banks-yifubao-cmp", new Object[0]), e.getMessage());
+                                "ebg-aqap-banks-yifubao-cmp"), e.getMessage());
             }
             throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -250,8 +250,7 @@ public class HisDetailImpl extends AbstractDetailImpl implements IHisDetail {
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("对账单下载", "DetailImpl_3", "ebg-aqap-banks-yifubao-cmp",
-                new Object[0]);
+        return ResManager.loadKDString("对账单下载", "DetailImpl_3", "ebg-aqap-banks-yifubao-cmp");
     }
 
     //从开始日期到结束日期逐天请求返回结果
